@@ -83,7 +83,7 @@ class PajisjePrimareActivity: AppCompatActivity() {
 
         // The spinner rows are built in the same order as mPajisje, so a spinner position indexes
         // straight into mPajisje when saving.
-        pajisjePrimareViewModel.getAll().observe(this, Observer { pajisjet ->
+        pajisjePrimareViewModel.all.observe(this, Observer { pajisjet ->
             mPajisje = pajisjet!!
             val data  =  ArrayList<String?>()
             pajisjet!!.forEach{ itm->

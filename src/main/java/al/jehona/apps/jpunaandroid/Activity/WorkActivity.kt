@@ -214,7 +214,7 @@ class WorkActivity : AppCompatActivity(), OnItemClickListener {
 
     private fun setObservers() {
 
-        workGroupViewModel.getAllWorkGroup().observe(this@WorkActivity, object : Observer<List<WorkGroup>> {
+        workGroupViewModel.allWorkGroup.observe(this@WorkActivity, object : Observer<List<WorkGroup>> {
             override fun onChanged(groups: List<WorkGroup>) {
                 mGroups = groups
                 val data = ArrayList<String?>()
@@ -233,7 +233,7 @@ class WorkActivity : AppCompatActivity(), OnItemClickListener {
                 }
             }
         })
-        workLineViewModel.getAllWorkLine().observe(this@WorkActivity, object : Observer<List<WorkLine>> {
+        workLineViewModel.allWorkLine.observe(this@WorkActivity, object : Observer<List<WorkLine>> {
             override fun onChanged(lines: List<WorkLine>) {
                 mLines = lines
                 val data = ArrayList<String?>()
@@ -250,7 +250,7 @@ class WorkActivity : AppCompatActivity(), OnItemClickListener {
 
             }
         })
-        workSubStationViewModel.getAllWorkSubStation().observe(this@WorkActivity, object : Observer<List<WorkSubStation>> {
+        workSubStationViewModel.allWorkSubStation.observe(this@WorkActivity, object : Observer<List<WorkSubStation>> {
             override fun onChanged(subStation: List<WorkSubStation>) {
                 mSubStation = subStation
                 val data = ArrayList<String?>()
