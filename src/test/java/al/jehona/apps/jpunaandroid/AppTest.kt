@@ -91,6 +91,12 @@ abstract class AppTest {
         return work
     }
 
+    /** The class names of the workers enqueued so far, in order. */
+    fun enqueuedWorkers(): List<String> {
+        val workDb = WorkManagerImpl.getInstance(app).workDatabase
+        return workDb.workSpecDao().allWorkSpecIds.map { workDb.workSpecDao().getWorkSpec(it).workerClassName }
+    }
+
     /** Runs the main looper until the condition holds; background threads post to it. */
     fun waitFor(what: String, condition: () -> Boolean) {
         repeat(400) {

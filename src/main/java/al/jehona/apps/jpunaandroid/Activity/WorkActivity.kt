@@ -369,6 +369,11 @@ class WorkActivity : AppCompatActivity(), OnItemClickListener {
         findViewById<EditText>(R.id.fillimRealizimi).setText(format.format(dateRealisationStart))
         findViewById<EditText>(R.id.mbarimRealizimi).setText(format.format(dateRealisationEnd))
 
+        // The lists may have arrived before the work, so its choices are shown here too.
+        grPune.setSelection(findWorkGroupSelected(ostWork.id_group))
+        linja.setSelection(findWorkLinjeSelected(ostWork.id_line))
+        nenStatcion.setSelection(findWorkSubStationSelected(ostWork.id_substation))
+
         invalidateOptionsMenu()
         findViewById<Toolbar>(R.id.toolbar).setTitle(ostWork.name)
 
