@@ -84,8 +84,10 @@ public class StubServer {
             login(exchange, form(new String(body, StandardCharsets.UTF_8)));
             return;
         }
+        // The report opens in a browser, which carries no token.
+        boolean report = path.length == 3 && path[2].equals("pdf");
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
-        if (auth == null || !tokens.contains(auth.replaceFirst("^Bearer ", ""))) {
+        if (!report && (auth == null || !tokens.contains(auth.replaceFirst("^Bearer ", "")))) {
             send(exchange, 401, error("not signed in"));
             return;
         }
@@ -125,7 +127,7 @@ public class StubServer {
             } else if (path.length == 2 && method.equals("DELETE")) {
                 kind.remove(Long.parseLong(path[1]));
                 send(exchange, 200, answer(Long.parseLong(path[1]), stored, new JsonArray()));
-            } else if (path.length == 3 && path[2].equals("pdf") && method.equals("GET")) {
+            } else if (report && method.equals("GET")) {
                 exchange.getResponseHeaders().set("Content-Type", "application/pdf");
                 byte[] pdf = report(path[0], stored);
                 exchange.sendResponseHeaders(200, pdf.length);

@@ -11,8 +11,12 @@ import al.jehona.apps.jpunaandroid.Persistence.PreferenceHelper.token
 import al.jehona.apps.jpunaandroid.Persistence.Room.OstRoomDatabase
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.SerialExecutor
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 import java.nio.file.Paths
 import java.util.concurrent.Executor
@@ -46,6 +51,11 @@ abstract class AppTest {
         app = RuntimeEnvironment.getApplication()
         server = StubServer(Paths.get("stubs/data.json"))
         APIClient.BASE_URL = server.start(0)
+        // WorkManager takes the network as connected only once it is validated.
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, capabilities)
         val direct = Executor { it.run() }
         val tasks = object : TaskExecutor {
             val serial = SerialExecutor(direct)
@@ -64,10 +74,11 @@ abstract class AppTest {
         OstRoomDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
-    /** Signs in as the stand-in's first user, as LoginActivity stores it. */
+    /** Signs in as the stand-in's first user, as LoginActivity stores it; the test's own calls carry the token too. */
     fun signIn() {
         val login = APIClient.getClient().create(LoginServiceInterface::class.java)
             .login("drita", "drita123", "test").execute().body()!!
+        APIClient.token = login.token
         val prefs = PreferenceHelper.customPreference(app)
         prefs.token = login.token
         PreferenceHelper.setConfigurations(prefs, PreferenceHelper.getConfigurations(prefs).apply { user = login.user })
@@ -91,10 +102,19 @@ abstract class AppTest {
         return work
     }
 
-    /** The class names of the workers enqueued so far, in order. */
-    fun enqueuedWorkers(): List<String> {
-        val workDb = WorkManagerImpl.getInstance(app).workDatabase
-        return workDb.workSpecDao().allWorkSpecIds.map { workDb.workSpecDao().getWorkSpec(it).workerClassName }
+    /** The class names of the workers that have run to their end, in the order they were enqueued. */
+    fun finishedWorkers(): List<String> {
+        val specs = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao()
+        return specs.allWorkSpecIds.map { specs.getWorkSpec(it) }.filter { it.state.isFinished }.map { it.workerClassName }
+    }
+
+    /** The data's current value, computed for an observer as a screen would see it. */
+    fun <T> current(data: LiveData<T>): T {
+        val observer = Observer<T> {}
+        data.observeForever(observer)
+        waitFor("the data") { data.value != null }
+        data.removeObserver(observer)
+        return data.value!!
     }
 
     /** Runs the main looper until the condition holds; background threads post to it. */

@@ -71,7 +71,7 @@ class WorkFormTest : AppTest() {
         assertEquals(Puna.REMONT, work.type_work)
         val planned = Calendar.getInstance().apply { time = work.plan_start_date }
         assertEquals(listOf(2026, 0, 15, 9, 30), listOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE).map { planned.get(it) })
-        waitFor("the save worker") { enqueuedWorkers() == listOf(SyncSaveRemont::class.java.name) }
+        waitFor("the save worker") { finishedWorkers() == listOf(SyncSaveRemont::class.java.name) }
     }
 
     @Test
@@ -94,7 +94,7 @@ class WorkFormTest : AppTest() {
         waitFor("the update") { db.workDao().findItem(stored.id).name == "Avari e ndryshuar" }
         assertNull(db.workDao().findItem(stored.id + 1))
         assertEquals(2L, db.workDao().findItem(stored.id).id_line)
-        waitFor("the save worker") { enqueuedWorkers() == listOf(SyncSaveAvari::class.java.name) }
+        waitFor("the save worker") { finishedWorkers() == listOf(SyncSaveAvari::class.java.name) }
     }
 
     @Test

@@ -57,16 +57,18 @@ class SyncOldMonitorim(ctx: Context, params: WorkerParameters) : Worker(ctx, par
                             it.work.type_work = 200
                             it.work.id = null
 
-                            workDao.insert(it.work)
+                            val workId = workDao.insert(it.work)
 
                             // Device and asset ids are also cleared before insert, the same way as
-                            // the work id.
+                            // the work id, and they follow the work to its new local id.
                             it.devices.map { d ->
                                 d.id = null
+                                d.id_avari = workId
                                 workDevicesDao.insert(d)
                             }
                             it.assets.map { a ->
                                 a.id = null
+                                a.id_avari = workId
                                 workAssetsDao.insert(a)
                             }
                         }

@@ -50,13 +50,16 @@ class SyncOldRemont(ctx: Context, params: WorkerParameters) : Worker(ctx, params
                                     workRequest.work.systemId = workRequest.work.id
                                     workRequest.work.type_work = 300
                                     workRequest.work.id = null
-                                    avariDao.insert(workRequest.work)
+                                    // Devices and assets follow the work to its new local id.
+                                    val workId = avariDao.insert(workRequest.work)
                                     workRequest.devices.forEach() {
                                         it.id = null
+                                        it.id_avari = workId
                                         avariDevicesDao.insert(it)
                                     }
                                     workRequest.assets.forEach() {
                                         it.id = null
+                                        it.id_avari = workId
                                         avariAssetsDao.insert(it)
                                     }
                                 }

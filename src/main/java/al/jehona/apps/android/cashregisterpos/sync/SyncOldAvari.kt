@@ -54,17 +54,19 @@ class SyncOldAvari(ctx: Context, params: WorkerParameters) : Worker(ctx, params)
                                 it.work.type_work = 100
                                 it.work.id = null
 
-                                workDao.insert(it.work)
+                                val workId = workDao.insert(it.work)
 
                                 // Device and asset ids are cleared too, so the database assigns
-                                // fresh ids.
+                                // fresh ids, and they follow the work to its new local id.
                                 it.devices.forEach {
                                     it.id = null
+                                    it.id_avari = workId
                                     workDevices.insert(it)
                                 }
 
                                 it.assets.forEach {
                                     it.id = null
+                                    it.id_avari = workId
                                     workAssets.insert(it)
                                 }
                             }
