@@ -14,6 +14,7 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -49,6 +50,8 @@ abstract class AppTest {
     @Before
     fun startApp() {
         app = RuntimeEnvironment.getApplication()
+        // A device has an id; Robolectric's has none until it is set.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         server = StubServer(Paths.get("stubs/data.json"))
         APIClient.BASE_URL = server.start(0)
         // WorkManager takes the network as connected only once it is validated.

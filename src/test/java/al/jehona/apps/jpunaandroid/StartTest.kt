@@ -14,7 +14,6 @@ import al.jehona.apps.jpunaandroid.Utils.Puna
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 
@@ -37,8 +36,6 @@ class StartTest : AppTest() {
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
     private fun login(username: String, password: String): LoginActivity {
-        // A device has an id; Robolectric's has none until it is set.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         screen.findViewById<EditText>(R.id.username).setText(username)
         screen.findViewById<EditText>(R.id.password).setText(password)
