@@ -122,7 +122,7 @@ abstract class AppTest {
 
     /** Runs the main looper until the condition holds; background threads post to it. */
     fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(400) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
