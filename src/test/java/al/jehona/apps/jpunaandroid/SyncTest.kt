@@ -3,6 +3,8 @@ package al.jehona.apps.jpunaandroid
 import al.jehona.apps.android.cashregisterpos.sync.SyncOldAvari
 import al.jehona.apps.jpunaandroid.Activity.MainActivity
 import al.jehona.apps.jpunaandroid.Activity.WorkActivity
+import al.jehona.apps.jpunaandroid.Model.Assets
+import al.jehona.apps.jpunaandroid.Model.PajisjePrimare
 import al.jehona.apps.jpunaandroid.Model.works.OstWork
 import al.jehona.apps.jpunaandroid.Model.works.OstWorkAssets
 import al.jehona.apps.jpunaandroid.Model.works.OstWorkDevices
@@ -28,6 +30,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -125,7 +128,7 @@ class SyncTest : AppTest() {
             assertTrue(form.isFinishing)
         }
         waitFor("the deletes") { finishedWorkers().count { it == SyncDeleteAvari::class.java.name } == 2 }
-        waitFor("the local delete") { db.workDao().findItem(work.id) == null }
+        assertNull("deleted locally before the worker ends", db.workDao().findItem(work.id))
         assertTrue(serverWorks(Puna.AVARI).isEmpty())
         assertEquals("Vetem ketu", db.workDao().findItem(unknown.id).name)
     }
@@ -166,9 +169,8 @@ class SyncTest : AppTest() {
         storeWork("Tjeter lokale", Puna.AVARI)
 
         MainActivity.download(app)
-        waitFor("the downloaded works") {
-            current(db.workDao().getAllAvaries(Puna.AVARI)).size == 1 && current(db.workDao().getAllAvaries(Puna.REMONT)).size == 1
-        }
+        // Each worker has stored its rows by the time it ends.
+        waitFor("the download") { finishedWorkers().size == 7 }
         assertEquals(listOf("Linja 110 kV Tirane 1", "Linja 35 kV Durres"), current(db.workLineDao().getAll()).map { it.name })
         assertEquals(listOf("Grupi Tirane", "Grupi Durres"), current(db.workGroupDao().getAll()).map { it.name })
         assertEquals(listOf("NS Tirana 1", "NS Durresi"), current(db.workSubStationDao().getAll()).map { it.name })
@@ -180,12 +182,26 @@ class SyncTest : AppTest() {
         assertEquals(serverWorks(Puna.AVARI).single().work.id, downloaded.systemId)
         assertEquals(1, downloaded.is_sync)
         assertNotEquals(local.id, downloaded.id)
-        waitFor("its device and asset") {
-            db.workDevicesDao().getAllList(downloaded.id).size == 1 && db.workAssetsDao().getAllList(downloaded.id).size == 1
-        }
         assertEquals("Mire", db.workDevicesDao().getAllList(downloaded.id).single().test_result)
         assertEquals("Riparuar", db.workAssetsDao().getAllList(downloaded.id).single().service)
         assertEquals("Remont nga serveri", current(db.workDao().getAllAvaries(Puna.REMONT)).single().ostWork.name)
         assertTrue(current(db.workDao().getAllAvaries(Puna.MONITORIM)).isEmpty())
+    }
+
+    @Test
+    fun downloadRefusedByTheServerKeepsWhatIsStored() {
+        storeBasicData()
+        db.pajisjePrimareDao().insert(PajisjePrimare().apply { id = 1; name = "Transformator" })
+        db.assetsDao().insert(Assets().apply { id = 1; name = "Izolator" })
+        val (work, _) = storeWorkWithDetails("Avari", Puna.AVARI)
+        storeWork("Remont", Puna.REMONT)
+
+        MainActivity.download(app)
+        waitFor("the download") { finishedWorkers().size == 7 }
+        assertEquals(listOf(2, 2, 2, 1, 1), listOf(current(db.workLineDao().getAll()).size, current(db.workGroupDao().getAll()).size,
+            current(db.workSubStationDao().getAll()).size, current(db.pajisjePrimareDao().getAll()).size, current(db.assetsDao().getAll()).size))
+        assertEquals(listOf(1, 1), listOf(Puna.AVARI, Puna.REMONT).map { current(db.workDao().getAllAvaries(it)).size })
+        assertEquals(1, db.workDevicesDao().getAllList(work.id).size)
+        assertEquals(1, db.workAssetsDao().getAllList(work.id).size)
     }
 }

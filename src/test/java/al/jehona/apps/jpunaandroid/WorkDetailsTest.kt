@@ -7,6 +7,7 @@ import al.jehona.apps.jpunaandroid.Activity.WorkActivity
 import al.jehona.apps.jpunaandroid.Model.Assets
 import al.jehona.apps.jpunaandroid.Model.PajisjePrimare
 import al.jehona.apps.jpunaandroid.Model.works.OstWork
+import al.jehona.apps.jpunaandroid.Model.works.OstWorkDevices
 import al.jehona.apps.jpunaandroid.Utils.Puna
 
 import android.Manifest
@@ -114,6 +115,32 @@ class WorkDetailsTest : AppTest() {
         waitFor("the device") { delete.findViewById<View>(R.id.deletePajisje).visibility == View.VISIBLE }
         delete.findViewById<View>(R.id.deletePajisje).performClick()
         assertTrue(db.workDevicesDao().getAllList(work.id).isEmpty())
+    }
+
+    @Test
+    fun deviceThatArrivesAfterTheListKeepsItsKindOnSave() {
+        db.pajisjePrimareDao().insert(PajisjePrimare().apply { id = 1; name = "Transformator" })
+        db.pajisjePrimareDao().insert(PajisjePrimare().apply { id = 2; name = "Nderpreres" })
+        val work = storeWork("Avari", Puna.AVARI)
+        val edit = start(PajisjePrimareActivity::class.java, Intent(app, PajisjePrimareActivity::class.java).putExtra("avari_id", work.id).putExtra("id", 5L))
+        waitFor("the devices") { edit.findViewById<Spinner>(R.id.spPajisje).adapter?.count == 2 }
+        waitForWork(edit, work)
+        db.workDevicesDao().insert(OstWorkDevices().apply { id = 5; id_avari = work.id; name = "Nderpreres"; id_lov_reports = 2; test_result = "Mire" })
+        waitFor("the device") { edit.findViewById<EditText>(R.id.edtPajisjeNotes).text.toString() == "Mire" }
+        edit.findViewById<View>(R.id.ruajPajisje).performClick()
+        assertEquals(listOf(2L to "Nderpreres"), db.workDevicesDao().getAllList(work.id).map { it.id_lov_reports to it.name })
+    }
+
+    @Test
+    fun savingWithNoListLoadedSavesNothing() {
+        val work = storeWork("Avari", Puna.AVARI)
+        val device = start(PajisjePrimareActivity::class.java, Intent(app, PajisjePrimareActivity::class.java).putExtra("avari_id", work.id))
+        val asset = start(AssetsActivity::class.java, Intent(app, AssetsActivity::class.java).putExtra("avari_id", work.id))
+        waitFor("the empty lists") { device.findViewById<Spinner>(R.id.spPajisje).adapter != null && asset.findViewById<Spinner>(R.id.spAsset).adapter != null }
+        device.findViewById<View>(R.id.ruajPajisje).performClick()
+        asset.findViewById<View>(R.id.ruajAsset).performClick()
+        assertFalse(device.isFinishing || asset.isFinishing)
+        assertTrue(db.workDevicesDao().getAllList(work.id).isEmpty() && db.workAssetsDao().getAllList(work.id).isEmpty())
     }
 
     @Test

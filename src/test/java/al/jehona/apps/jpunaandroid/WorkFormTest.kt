@@ -59,6 +59,9 @@ class WorkFormTest : AppTest() {
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the picked date") { true }
         assertEquals("15-1-2026, 9:30", activity.findViewById<TextView>(R.id.fillimPlanifikimi).text.toString())
+        activity.findViewById<View>(R.id.fillimPlanifikimi).performClick()
+        assertEquals(listOf(2026, 0, 15), (ShadowDialog.getLatestDialog() as DatePickerDialog).datePicker.run { listOf(year, month, dayOfMonth) })
+        ShadowDialog.getLatestDialog().dismiss()
 
         activity.findViewById<View>(R.id.ruajAvari).performClick()
         confirm("Deshironi te krijoni kete Remont?")
@@ -78,6 +81,8 @@ class WorkFormTest : AppTest() {
     fun openedWorkShowsItsFieldsAndChoicesAndSaveUpdatesIt() {
         storeBasicData()
         val stored = storeWork("Avari Linja 2", Puna.AVARI, line = 2, group = 2)
+        stored.plan_start_date = Calendar.getInstance().apply { set(2026, 2, 7, 15, 30) }.time
+        db.workDao().updateAvari(stored)
         val activity = open(Puna.AVARI, stored.id)
         waitFor("the work and its choices") {
             activity.findViewById<EditText>(R.id.emertimi).text.toString() == "Avari Linja 2" &&
@@ -87,6 +92,7 @@ class WorkFormTest : AppTest() {
         assertEquals("Linja 2", spinner(activity, R.id.linjaSpinner).selectedItem)
         assertEquals("Grupi 2", spinner(activity, R.id.grPuneSpinner).selectedItem)
         assertEquals("Nenstacioni 1", spinner(activity, R.id.nenStatcionSpinner).selectedItem)
+        assertEquals("07-03-2026, 15:30", activity.findViewById<EditText>(R.id.fillimPlanifikimi).text.toString())
 
         activity.findViewById<EditText>(R.id.emertimi).setText("Avari e ndryshuar")
         activity.findViewById<View>(R.id.ruajAvari).performClick()
@@ -95,6 +101,19 @@ class WorkFormTest : AppTest() {
         assertNull(db.workDao().findItem(stored.id + 1))
         assertEquals(2L, db.workDao().findItem(stored.id).id_line)
         waitFor("the save worker") { finishedWorkers() == listOf(SyncSaveAvari::class.java.name) }
+    }
+
+    @Test
+    fun savingBeforeTheListsLoadKeepsTheWorksChoices() {
+        val stored = storeWork("Avari", Puna.AVARI, line = 2, group = 2)
+        val activity = open(Puna.AVARI, stored.id)
+        waitFor("the work") { activity.work.id == stored.id }
+        assertEquals(-1, spinner(activity, R.id.linjaSpinner).selectedItemPosition)
+        activity.findViewById<EditText>(R.id.emertimi).setText("Avari pa lista")
+        activity.findViewById<View>(R.id.ruajAvari).performClick()
+        confirm("Deshironi te modifikoni kete Avari?")
+        waitFor("the update") { db.workDao().findItem(stored.id).name == "Avari pa lista" }
+        assertEquals(listOf(2L, 2L, 1L), db.workDao().findItem(stored.id).let { listOf(it.id_line, it.id_group, it.id_substation) })
     }
 
     @Test

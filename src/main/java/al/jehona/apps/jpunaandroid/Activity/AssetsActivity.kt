@@ -103,6 +103,8 @@ class AssetsActivity : AppCompatActivity() {
         })
 
         findViewById<Button>(R.id.ruajAsset).setOnClickListener {
+            // With no asset list loaded the spinner has no position, and nothing is saved.
+            if (findViewById<Spinner>(R.id.spAsset).selectedItemPosition < 0) return@setOnClickListener
             assetItem.createdAt = Date()
             assetItem.id_creator = 0L
             assetItem.name = mAssets[findViewById<Spinner>(R.id.spAsset).selectedItemPosition].name

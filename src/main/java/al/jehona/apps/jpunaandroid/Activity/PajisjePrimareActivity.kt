@@ -73,9 +73,11 @@ class PajisjePrimareActivity: AppCompatActivity() {
         workViewModel.findDevice(pajisjeId).observe(this, Observer { dev->
             if(dev!=null){
                 pajisjeItm =  dev
-                findViewById<EditText>(R.id.edtPajisjeNotes).setText(pajisjeItm.test_result.toString())
+                findViewById<EditText>(R.id.edtPajisjeNotes).setText(pajisjeItm.test_result)
                 val delBtn= findViewById<MaterialButton>(R.id.deletePajisje)
                 delBtn.setVisibility(View.VISIBLE)
+                // The entry and the list may arrive in either order.
+                setSelectedItem()
             }
         })
 
@@ -101,6 +103,8 @@ class PajisjePrimareActivity: AppCompatActivity() {
 
         val btnRuaj: Button =  findViewById(R.id.ruajPajisje)
         btnRuaj.setOnClickListener(View.OnClickListener {
+            // With no list loaded the spinner has no position, and nothing is saved.
+            if (findViewById<Spinner>(R.id.spPajisje).selectedItemPosition < 0) return@OnClickListener
             this.pajisjeItm!!.createdAt = Date()
             this.pajisjeItm!!.id_creator  = 0
             // The spinner position maps to mPajisje because both share one order.

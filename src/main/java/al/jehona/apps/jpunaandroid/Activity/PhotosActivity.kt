@@ -180,7 +180,7 @@ class PhotosActivity: AppCompatActivity() {
     /**
      * Compresses the bitmap to JPEG at quality 90 and writes it into IMAGE_DIRECTORY on external
      * storage. The file is named by the current time in milliseconds, e.g. 123456789.jpg. Returns
-     * the absolute path, or "" if any exception is thrown.
+     * the absolute path, or throws IOException if the file can't be written.
      */
     fun saveImage(myBitmap: Bitmap): String {
         val bytes = ByteArrayOutputStream()
@@ -203,15 +203,15 @@ class PhotosActivity: AppCompatActivity() {
                     .timeInMillis).toString() + ".jpg")
             )
             f.createNewFile()
-            val fo = FileOutputStream(f)
-            fo.write(bytes.toByteArray())
-            // Registers the new file with the media scanner so gallery apps can list it.
-            MediaScannerConnection.scanFile(
-                this,
-                arrayOf(f.path),
-                arrayOf("image/jpeg"), null
-            )
-            fo.close()
+            FileOutputStream(f).use { fo ->
+                fo.write(bytes.toByteArray())
+                // Registers the new file with the media scanner so gallery apps can list it.
+                MediaScannerConnection.scanFile(
+                    this,
+                    arrayOf(f.path),
+                    arrayOf("image/jpeg"), null
+                )
+            }
             Log.d(
                 "TAG",
                 "File Saved::---&gt;" + f.absolutePath
@@ -220,8 +220,8 @@ class PhotosActivity: AppCompatActivity() {
         } catch (e1: Exception) {
             e1.printStackTrace()
         }
-        // "" is the failure result. It is not null, so callers see it as a set path.
-        return ""
+        // No path is returned for a file that wasn't written.
+        throw IOException("The image was not saved")
     }
 
 
@@ -262,13 +262,21 @@ class PhotosActivity: AppCompatActivity() {
             // The camera intent sets no output file, so the result carries only a small bitmap in
             // the "data" extra, and that bitmap is what gets saved.
             val thumbnail = data!!.extras!!["data"] as Bitmap
-            photoItem.path =  saveImage(thumbnail!!)
-            findViewById<TextView>(R.id.txtSelectedImage).setText(photoItem.path)
-            photoItem.imageUploaded = 0
-            Toast.makeText(
-                applicationContext, getString(R.string.photo_is_saved),
-                Toast.LENGTH_SHORT
-            ).show()
+            try {
+                photoItem.path =  saveImage(thumbnail!!)
+                findViewById<TextView>(R.id.txtSelectedImage).setText(photoItem.path)
+                photoItem.imageUploaded = 0
+                Toast.makeText(
+                    applicationContext, getString(R.string.photo_is_saved),
+                    Toast.LENGTH_SHORT
+                ).show()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                Toast.makeText(
+                    applicationContext, getString(R.string.photo_is_not_saved),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
         }
     }
 

@@ -363,7 +363,7 @@ class WorkActivity : AppCompatActivity(), OnItemClickListener {
 
         // Used only for values loaded from the database. Picker results use the callback's own
         // string.
-        val format = SimpleDateFormat("dd-MM-yyyy, hh:mm")
+        val format = SimpleDateFormat("dd-MM-yyyy, HH:mm")
         findViewById<EditText>(R.id.fillimPlanifikimi).setText(format.format(datePlanifikimiFillim))
         findViewById<EditText>(R.id.mbarimPlanifikimi).setText(format.format(datePlanifikimiMbarim))
         findViewById<EditText>(R.id.fillimRealizimi).setText(format.format(dateRealisationStart))
@@ -385,7 +385,7 @@ class WorkActivity : AppCompatActivity(), OnItemClickListener {
             override fun onClick(v: View) {
                 val cal = Calendar.getInstance()
                 if (datePlanifikimiFillim != null) {
-                    cal.setTime(work.plan_start_date)
+                    cal.setTime(datePlanifikimiFillim)
                 }
                 showDatePicker(cal, object : DatePickerDialogListener {
                     override fun onDatePick(calendar: Calendar, dateFormaterd: String) {
@@ -399,7 +399,7 @@ class WorkActivity : AppCompatActivity(), OnItemClickListener {
             override fun onClick(v: View) {
                 val cal = Calendar.getInstance()
                 if (datePlanifikimiMbarim != null) {
-                    cal.setTime(work.plan_end_date)
+                    cal.setTime(datePlanifikimiMbarim)
                 }
                 showDatePicker(cal, object : DatePickerDialogListener {
                     override fun onDatePick(calendar: Calendar, dateFormaterd: String) {
@@ -413,7 +413,7 @@ class WorkActivity : AppCompatActivity(), OnItemClickListener {
             override fun onClick(v: View) {
                 val cal = Calendar.getInstance()
                 if (dateRealisationStart != null) {
-                    cal.setTime(work.done_start_date)
+                    cal.setTime(dateRealisationStart)
                 }
                 showDatePicker(cal, object : DatePickerDialogListener {
                     override fun onDatePick(calendar: Calendar, dateFormaterd: String) {
@@ -427,7 +427,7 @@ class WorkActivity : AppCompatActivity(), OnItemClickListener {
             override fun onClick(v: View) {
                 val cal = Calendar.getInstance()
                 if (dateRealisationEnd != null) {
-                    cal.setTime(work.done_end_date)
+                    cal.setTime(dateRealisationEnd)
                 }
                 showDatePicker(cal, object : DatePickerDialogListener {
                     override fun onDatePick(calendar: Calendar, dateFormaterd: String) {
@@ -612,12 +612,12 @@ class WorkActivity : AppCompatActivity(), OnItemClickListener {
         val subject = subjekti.getText().toString()
         val actualStatus = konstatimi.getText().toString()
         val intervention = nderhyrja.getText().toString()
-        // Each spinner must have a selection here. With an empty list getSelectedItemPosition()
-        // returns -1 and indexing throws, and a null id fails the !!. Callers are the save button
-        // and the add buttons, so this can run before the lists have loaded.
-        val groupId = mGroups[grPune.getSelectedItemPosition()].id!!
-        val lineId = mLines[linja.getSelectedItemPosition()].id!!
-        val subStationId = mSubStation[nenStatcion.getSelectedItemPosition()].id!!
+        // Callers are the save button and the add buttons, so this can run before the lists have
+        // loaded. With an empty list getSelectedItemPosition() returns -1, and the work keeps the
+        // choice it already has.
+        val groupId = mGroups.getOrNull(grPune.getSelectedItemPosition())?.id ?: work.id_group
+        val lineId = mLines.getOrNull(linja.getSelectedItemPosition())?.id ?: work.id_line
+        val subStationId = mSubStation.getOrNull(nenStatcion.getSelectedItemPosition())?.id ?: work.id_substation
         val final_notes = konkluzione.getText().toString()
         val other_notes = shenime.getText().toString()
 

@@ -13,9 +13,8 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class SyncDeleteAvari(ctx: Context, params: WorkerParameters) : Worker(ctx, params){
 
@@ -48,7 +47,7 @@ class SyncDeleteAvari(ctx: Context, params: WorkerParameters) : Worker(ctx, para
                 val workResponse = response.body() as WorkResponse
 
                 // Remove the avari from the local database
-                GlobalScope.launch {
+                runBlocking {
                     coroutineScope {
                         workDao.deleteAvari(work)
                     }

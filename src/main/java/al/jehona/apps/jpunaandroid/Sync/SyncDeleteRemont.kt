@@ -8,9 +8,8 @@ import al.jehona.apps.jpunaandroid.Persistence.Room.OstRoomDatabase
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Deletes one record on the server, then its local row; a missing "SyncAvariId" reads as 0.
@@ -37,7 +36,7 @@ class SyncDeleteRemont(ctx: Context, params: WorkerParameters) : Worker(ctx, par
                 val data = response.body()
                 if (data != null){
                     //Delete from local database
-                    GlobalScope.launch {
+                    runBlocking {
                         coroutineScope {
                             dao.deleteAvari(item)
                         }

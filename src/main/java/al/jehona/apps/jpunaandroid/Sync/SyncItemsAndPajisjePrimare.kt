@@ -10,9 +10,8 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Replaces the local pajisje primare and assets tables with the server lists. doWork runs off the
@@ -39,14 +38,13 @@ class SyncItemsAndPajisjePrimare(ctx: Context, params: WorkerParameters) : Worke
 
             val db = OstRoomDatabase.getDatabase(applicationContext)
             val pajisjePrimareDao = db.pajisjePrimareDao()
-            // Rows are deleted before the request, so a non-200 reply or a null body leaves this
-            // table empty.
-            pajisjePrimareDao.deleteAll()
             val response = basicDataService!!.pajisje().execute()
             // Any other response code still ends in Result.success().
             if (response.code() == 200 && response.body() != null) {
                 val res = response.body()!!
-                GlobalScope.launch {
+                // Rows are replaced only when the server's list has arrived.
+                pajisjePrimareDao.deleteAll()
+                runBlocking {
                     res.data.map {
                         coroutineScope {
                             pajisjePrimareDao.insert(it)
@@ -55,11 +53,11 @@ class SyncItemsAndPajisjePrimare(ctx: Context, params: WorkerParameters) : Worke
                 }
             }
             val assetsDao = db.assetsDao()
-            assetsDao.deleteAll()
             val itemsRes = basicDataService!!.items().execute()
             if (itemsRes.code() == 200 && itemsRes.body() != null) {
                 val m = itemsRes.body()!!
-                GlobalScope.launch {
+                assetsDao.deleteAll()
+                runBlocking {
                     m.data.map {
                         coroutineScope {
                             assetsDao.insert(it)

@@ -10,9 +10,8 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Downloads existing monitorim work from the server and stores each work with its devices and
@@ -46,7 +45,7 @@ class SyncOldMonitorim(ctx: Context, params: WorkerParameters) : Worker(ctx, par
             if (res.code() == 200 && res.body() != null) {
                 val data = res.body()!!
                 //save data
-                GlobalScope.launch {
+                runBlocking {
                     data.map {
                         coroutineScope {
 

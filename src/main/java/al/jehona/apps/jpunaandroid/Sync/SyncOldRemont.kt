@@ -11,9 +11,8 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Pulls works from the server and stores them locally. It runs on a WorkManager background thread,
@@ -41,7 +40,7 @@ class SyncOldRemont(ctx: Context, params: WorkerParameters) : Worker(ctx, params
                     if (response.code() == 200 && response.body() != null) {
                         val body = response.body() as List<ListAvariResponse>
                         // Old works are stored locally as already synced, keeping the server id as systemId
-                        GlobalScope.launch {
+                        runBlocking {
                             body.forEach { workRequest ->
                                 coroutineScope {
                                     workRequest.work.is_sync = 1

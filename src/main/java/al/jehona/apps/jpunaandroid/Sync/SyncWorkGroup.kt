@@ -7,9 +7,8 @@ import al.jehona.apps.jpunaandroid.Persistence.Room.OstRoomDatabase
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class SyncWorkGroup(ctx: Context, params: WorkerParameters) : Worker(ctx, params) {
 
@@ -25,16 +24,14 @@ class SyncWorkGroup(ctx: Context, params: WorkerParameters) : Worker(ctx, params
             val db = OstRoomDatabase.getDatabase(applicationContext)
             val groupDao = db.workGroupDao()
 
-           // The table is cleared before the request, so a failed or non-200 fetch leaves it
-           // empty.
-           groupDao.deleteAll()
             val response = basicDataService!!.workGroups().execute()
             if (response.code() == 200 && null != response.body()) {
                 val user = response.body()
 
-                // The inserts run on GlobalScope, outside this try. Success can be returned before
-                // the rows are stored, and errors from the inserts are not caught here.
-                GlobalScope.launch {
+                // The table is cleared only once the server's list has arrived; runBlocking keeps
+                // the inserts inside this try, before success is returned.
+                groupDao.deleteAll()
+                runBlocking {
                     for (worker in user!!.data) coroutineScope {
                         groupDao.insert(worker)
                     }

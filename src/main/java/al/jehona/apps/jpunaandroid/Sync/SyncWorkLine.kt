@@ -10,9 +10,8 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class SyncWorkLine(ctx: Context, params: WorkerParameters) : Worker(ctx, params) {
     override fun doWork(): Result {
@@ -22,17 +21,15 @@ class SyncWorkLine(ctx: Context, params: WorkerParameters) : Worker(ctx, params)
                 PreferenceHelper.getToken(PreferenceHelper.customPreference(applicationContext))
             basicDataService = APIClient.client.create(BasicDataServiceInterface::class.java)
             val dao = OstRoomDatabase.getDatabase(applicationContext).workLineDao()
-            // Rows are cleared before the request, so afterwards the table holds only this
-            // response's rows.
-            dao.deleteAll()
             // Blocking call; doWork already runs off the main thread.
             val responseData = basicDataService!!.lines().execute()
             // Only status 200 with a body writes rows; other codes still return success.
             if (responseData.code() == 200) {
                 if (responseData.body() != null) {
                     val data = responseData.body()!!
-                    // Inserting runs in the background; the worker reports success without waiting for it
-                    GlobalScope.launch {
+                    // Only a received list replaces the rows; runBlocking stores it before success.
+                    dao.deleteAll()
+                    runBlocking {
                         data.data.forEach { vl ->
                             coroutineScope {
                                 dao.insert(vl)

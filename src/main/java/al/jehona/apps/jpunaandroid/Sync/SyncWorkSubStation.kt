@@ -10,9 +10,8 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class SyncWorkSubStation(ctx: Context, params: WorkerParameters) : Worker(ctx, params) {
     override fun doWork(): Result {
@@ -22,9 +21,6 @@ class SyncWorkSubStation(ctx: Context, params: WorkerParameters) : Worker(ctx, p
                 PreferenceHelper.getToken(PreferenceHelper.customPreference(applicationContext))
             basicDataService = APIClient.client.create(BasicDataServiceInterface::class.java)
             val dao = OstRoomDatabase.getDatabase(applicationContext).workSubStationDao()
-            // The table is emptied before fetching, so it never mixes old rows with the new
-            // response.
-            dao.deleteAll()
             // Synchronous request, allowed because doWork runs on a background thread.
             val responseData = basicDataService!!.workSubStation().execute()
 
@@ -33,8 +29,9 @@ class SyncWorkSubStation(ctx: Context, params: WorkerParameters) : Worker(ctx, p
             if (responseData.code() == 200) {
                 if (responseData.body() != null) {
                     val data = responseData.body()!!
-                    // Inserting runs in the background; the worker reports success without waiting for it
-                    GlobalScope.launch {
+                    // Only a received list replaces the rows; runBlocking stores it before success.
+                    dao.deleteAll()
+                    runBlocking {
                         data.data.forEach { vl ->
                             coroutineScope {
                                 dao.insert(vl)

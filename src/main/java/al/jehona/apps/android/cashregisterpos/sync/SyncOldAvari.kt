@@ -8,9 +8,8 @@ import al.jehona.apps.jpunaandroid.Persistence.Room.OstRoomDatabase
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Replaces the locally stored works, devices and assets with the server's list.
@@ -32,20 +31,18 @@ class SyncOldAvari(ctx: Context, params: WorkerParameters) : Worker(ctx, params)
             val workAssets = repoWork.workAssetsDao()
             val workDevices = repoWork.workDevicesDao()
 
-            // All three tables are cleared before the request, so a thrown error or a non-200
-            // response leaves them empty.
-            workDao.deleteAll()
-            workDevices.deleteAll()
-            workAssets.deleteAll()
-
             // execute() is a blocking call, which is allowed here because doWork runs off the main
             // thread.
             val data = avariService!!.get().execute()
 
             if(data.code() == 200) {
                 data.body()?.let {
+                    // The three tables are cleared only once the server's list has arrived.
+                    workDao.deleteAll()
+                    workDevices.deleteAll()
+                    workAssets.deleteAll()
 
-                    GlobalScope.launch {
+                    runBlocking {
                         it.forEach {
                             coroutineScope {
                                 // Keep the server id in systemId and let the local database assign new ids
@@ -77,8 +74,7 @@ class SyncOldAvari(ctx: Context, params: WorkerParameters) : Worker(ctx, params)
                 }
             }
 
-            // The inserts run in a launched coroutine, so this is reached without waiting for
-            // them.
+            // runBlocking waits for the inserts, so success means they are stored.
             Result.success()
         }catch (e: Throwable){
             // Any Throwable, including a null service or network error, ends the work as failed.

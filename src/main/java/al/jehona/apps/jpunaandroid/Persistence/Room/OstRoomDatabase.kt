@@ -70,6 +70,8 @@ abstract class OstRoomDatabase : RoomDatabase() {
         fun getDatabase(context: Context): OstRoomDatabase {
             // The volatile INSTANCE lets callers skip the lock once a database exists.
             return INSTANCE ?: synchronized(this) {
+                // Another caller may have built it while this one waited for the lock.
+                INSTANCE?.let { return it }
                 // The application context keeps the singleton from holding on to an Activity.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
@@ -90,6 +92,7 @@ abstract class OstRoomDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context, scope: CoroutineScope): OstRoomDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
                     OstRoomDatabase::class.java,
@@ -108,9 +111,9 @@ abstract class OstRoomDatabase : RoomDatabase() {
     private class OstDatabaseCallback(private val scope: CoroutineScope) :
         RoomDatabase.Callback() {
 
-        override fun onOpen(db: SupportSQLiteDatabase) {
-            super.onOpen(db)
-            // Does nothing if INSTANCE is still null when Room opens the database.
+        override fun onCreate(db: SupportSQLiteDatabase) {
+            super.onCreate(db)
+            // Does nothing if INSTANCE is still null when Room creates the database.
             INSTANCE?.let { database ->
                 scope.launch(Dispatchers.IO) {
                     populateDatabase(database.workDao())
@@ -118,7 +121,7 @@ abstract class OstRoomDatabase : RoomDatabase() {
             }
         }
 
-        // Inserts a sample work each time the database is opened.
+        // Inserts a sample work once, when the database file is first created.
         fun populateDatabase(avariDao: WorkDao) {
             // Only the subject is set; every other field keeps the default from OstWork().
             val work = OstWork()
