@@ -1,30 +1,10 @@
 package al.jehona.apps.jpunaandroid.Model;
 
 import androidx.room.Entity;
-import androidx.room.PrimaryKey;
 
 /**
  * Room entity for one primary device (pajisje primare) of the server's basic data, stored in table "tbl_pajisje_primare".
  */
 @Entity(tableName = "tbl_pajisje_primare")
-public class PajisjePrimare {
-    @PrimaryKey(autoGenerate = true)
-    private Long id;
-    private String name;
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+public class PajisjePrimare extends BasicItem {
 }
