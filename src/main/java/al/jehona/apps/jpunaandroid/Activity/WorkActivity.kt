@@ -18,6 +18,7 @@ import al.jehona.apps.jpunaandroid.Persistence.ViewModel.WorkLineViewModel
 import al.jehona.apps.jpunaandroid.Persistence.ViewModel.WorkSubStationViewModel
 import al.jehona.apps.jpunaandroid.Persistence.ViewModel.WorkViewModel
 import al.jehona.apps.jpunaandroid.R
+import al.jehona.apps.jpunaandroid.Utils.Puna
 
 import android.app.Activity
 import android.app.AlertDialog
@@ -85,7 +86,7 @@ class WorkActivity : AppCompatActivity(), OnItemClickListener {
     internal var datePlanifikimiMbarim: Date = Calendar.getInstance().getTime()
     internal var dateRealisationStart: Date = Calendar.getInstance().getTime()
     internal var dateRealisationEnd: Date = Calendar.getInstance().getTime()
-    private var typeWork: Int =100
+    private var typeWork: Int = Puna.AVARI
 
     private var typeWorkName: String = ""
     private var typeUrlName: String = ""
@@ -115,28 +116,26 @@ class WorkActivity : AppCompatActivity(), OnItemClickListener {
         })
 
         // Without extras, workId stays 0, no stored work is observed, and typeWorkName and
-        // typeUrlName stay empty. typeWork keeps its default of 100.
+        // typeUrlName stay empty. typeWork keeps its default, Puna.AVARI.
         if (getIntent().getExtras() != null) {
             workId = getIntent().getExtras()!!.getLong("AVARI_ID")
             typeWork = getIntent().getExtras()!!.getInt("type_work")
-            // Only 100 and 200 are matched. Any other value, including the 0 that getInt returns
-            // when "type_work" is missing, becomes 300.
-            if (typeWork == 100) {
-                typeWork = 100
+            // Only AVARI and MONITORIM are matched. Any other value, including the 0 that getInt
+            // returns when "type_work" is missing, becomes REMONT.
+            if (typeWork == Puna.AVARI) {
                 typeWorkName = "Avari"
                 typeUrlName = "avari"
                 findViewById<Toolbar>(R.id.toolbar).setTitle("Krijo Avari")
                 title = "Krijo Avari"
 
-            } else if (typeWork == 200) {
-                typeWork = 200
+            } else if (typeWork == Puna.MONITORIM) {
                 typeWorkName = "Monitorim"
                 typeUrlName = "monitorim"
                 findViewById<Toolbar>(R.id.toolbar).setTitle("Krijo Monitorim")
                 title = "Krijo Monitorim"
                 setViewForMonitorim()
             } else {
-                typeWork = 300
+                typeWork = Puna.REMONT
                 typeWorkName = "Remont"
                 typeUrlName = "remont"
                 findViewById<Toolbar>(R.id.toolbar).setTitle("Krijo Remont")

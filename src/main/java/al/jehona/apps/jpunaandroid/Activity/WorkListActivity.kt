@@ -5,6 +5,7 @@ import al.jehona.apps.jpunaandroid.Interface.OnAvariClickListener
 import al.jehona.apps.jpunaandroid.Model.works.OstWork
 import al.jehona.apps.jpunaandroid.Persistence.ViewModel.WorkViewModel
 import al.jehona.apps.jpunaandroid.R
+import al.jehona.apps.jpunaandroid.Utils.Puna
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -34,12 +35,12 @@ class WorkListActivity : AppCompatActivity(), OnAvariClickListener {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerview)
 
         if (intent.extras != null) {
-            // 100 titles the list "Avari", 200 "Monitorim", any other value "Remont"; without
+            // AVARI titles the list "Avari", MONITORIM "Monitorim", any other value "Remont"; without
             // extras type_work stays 0 and no title is set here.
             type_work = intent.extras!!.getInt("type_work")
-            if (type_work == 100) {
+            if (type_work == Puna.AVARI) {
                 findViewById<Toolbar>(R.id.toolbar).setTitle("Avari")
-            } else if (type_work == 200) {
+            } else if (type_work == Puna.MONITORIM) {
                 findViewById<Toolbar>(R.id.toolbar).setTitle("Monitorim")
             } else {
                 findViewById<Toolbar>(R.id.toolbar).setTitle("Remont")

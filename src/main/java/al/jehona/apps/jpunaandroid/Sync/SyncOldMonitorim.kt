@@ -4,6 +4,7 @@ import al.jehona.apps.jpunaandroid.Network.APIClient
 import al.jehona.apps.jpunaandroid.Network.MonitorimServiceInterface
 import al.jehona.apps.jpunaandroid.Persistence.PreferenceHelper
 import al.jehona.apps.jpunaandroid.Persistence.Room.OstRoomDatabase
+import al.jehona.apps.jpunaandroid.Utils.Puna
 
 import android.content.Context
 
@@ -49,11 +50,11 @@ class SyncOldMonitorim(ctx: Context, params: WorkerParameters) : Worker(ctx, par
                     data.map {
                         coroutineScope {
 
-                            // A downloaded work is marked as synced with type 200. Its server id
+                            // A downloaded work is marked as synced with type MONITORIM. Its server id
                             // is kept in systemId, and id is cleared before insert.
                             it.work.is_sync = 1
                             it.work.systemId = it.work.id
-                            it.work.type_work = 200
+                            it.work.type_work = Puna.MONITORIM
                             it.work.id = null
 
                             val workId = workDao.insert(it.work)

@@ -5,6 +5,7 @@ import al.jehona.apps.jpunaandroid.Network.RemontServiceInterface
 import al.jehona.apps.jpunaandroid.Persistence.PreferenceHelper
 import al.jehona.apps.jpunaandroid.Persistence.Room.OstRoomDatabase
 import al.jehona.apps.jpunaandroid.Response.ListAvariResponse
+import al.jehona.apps.jpunaandroid.Utils.Puna
 
 import android.content.Context
 
@@ -47,7 +48,7 @@ class SyncOldRemont(ctx: Context, params: WorkerParameters) : Worker(ctx, params
                                     // The id must be copied to systemId before it is nulled.
                                     // Swapping these two lines would store null as systemId.
                                     workRequest.work.systemId = workRequest.work.id
-                                    workRequest.work.type_work = 300
+                                    workRequest.work.type_work = Puna.REMONT
                                     workRequest.work.id = null
                                     // Devices and assets follow the work to its new local id.
                                     val workId = avariDao.insert(workRequest.work)

@@ -5,6 +5,7 @@ import al.jehona.apps.jpunaandroid.Network.AvariServiceInterface
 import al.jehona.apps.jpunaandroid.Persistence.PreferenceHelper
 import al.jehona.apps.jpunaandroid.Persistence.PreferenceHelper.token
 import al.jehona.apps.jpunaandroid.Persistence.Room.OstRoomDatabase
+import al.jehona.apps.jpunaandroid.Utils.Puna
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -48,7 +49,7 @@ class SyncOldAvari(ctx: Context, params: WorkerParameters) : Worker(ctx, params)
                                 // Keep the server id in systemId and let the local database assign new ids
                                 it.work.is_sync = 1
                                 it.work.systemId = it.work.id
-                                it.work.type_work = 100
+                                it.work.type_work = Puna.AVARI
                                 it.work.id = null
 
                                 val workId = workDao.insert(it.work)

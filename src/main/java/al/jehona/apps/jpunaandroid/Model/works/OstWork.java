@@ -1,6 +1,7 @@
 package al.jehona.apps.jpunaandroid.Model.works;
 
 import al.jehona.apps.jpunaandroid.Utils.DateConverter;
+import al.jehona.apps.jpunaandroid.Utils.Puna;
 
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -41,7 +42,7 @@ public class OstWork {
     // WorkListAdapter shows 0 as gray and any other value as green.
     private Integer is_sync = 0;
     private Long systemId = 0L;
-    private Integer type_work = 100;
+    private Integer type_work = Puna.AVARI;
 
     public Long getId() {
         return id;

@@ -16,6 +16,7 @@ import al.jehona.apps.jpunaandroid.Sync.SyncDeleteRemont
 import al.jehona.apps.jpunaandroid.Sync.SyncSaveAvari
 import al.jehona.apps.jpunaandroid.Sync.SyncSaveMonitorim
 import al.jehona.apps.jpunaandroid.Sync.SyncSaveRemont
+import al.jehona.apps.jpunaandroid.Utils.Puna
 
 import android.app.Application
 
@@ -79,8 +80,8 @@ class WorkViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * The worker is picked from type_work, as in syncAvari: 100 maps to SyncDeleteAvari, 200 to
-     * SyncDeleteMonitorim, and any other value to SyncDeleteRemont.
+     * The worker is picked from type_work, as in syncAvari: AVARI maps to SyncDeleteAvari,
+     * MONITORIM to SyncDeleteMonitorim, and any other value to SyncDeleteRemont.
      */
     fun delete(work: OstWork) = viewModelScope.launch(Dispatchers.IO) {
 
@@ -94,7 +95,7 @@ class WorkViewModel(application: Application) : AndroidViewModel(application) {
         data.putLong("SyncAvariId", work.id)
 
         val syncWorkRequest : OneTimeWorkRequest
-        if(work.type_work == 100){
+        if(work.type_work == Puna.AVARI){
             syncWorkRequest =
                 OneTimeWorkRequest.Builder(SyncDeleteAvari::class.java)
                     .addTag("SyncAvari")
@@ -104,7 +105,7 @@ class WorkViewModel(application: Application) : AndroidViewModel(application) {
 
             WorkManager.getInstance().enqueue(syncWorkRequest)
         }
-        else if(work.type_work == 200){
+        else if(work.type_work == Puna.MONITORIM){
             syncWorkRequest =
                 OneTimeWorkRequest.Builder(SyncDeleteMonitorim::class.java)
                     .addTag("SyncAvari")
@@ -213,7 +214,7 @@ class WorkViewModel(application: Application) : AndroidViewModel(application) {
         return photoDao.getAll(id, "after")
     }
 
-    // Enqueues the save worker matching the work type: 100 avari, 200 monitorim, otherwise remont
+    // Enqueues the save worker matching the work type: avari, monitorim, otherwise remont
     fun syncAvari(work : OstWork) {
 
         val constraints = androidx.work.Constraints.Builder()
@@ -224,7 +225,7 @@ class WorkViewModel(application: Application) : AndroidViewModel(application) {
         data.putLong("SyncAvariId", work.id)
 
         val syncWorkRequest : OneTimeWorkRequest
-        if(work.type_work == 100){
+        if(work.type_work == Puna.AVARI){
             syncWorkRequest =
                 OneTimeWorkRequest.Builder(SyncSaveAvari::class.java)
                     .addTag("SyncAvari")
@@ -234,7 +235,7 @@ class WorkViewModel(application: Application) : AndroidViewModel(application) {
 
             WorkManager.getInstance().enqueue(syncWorkRequest)
         }
-        else if(work.type_work == 200){
+        else if(work.type_work == Puna.MONITORIM){
             syncWorkRequest =
                 OneTimeWorkRequest.Builder(SyncSaveMonitorim::class.java)
                     .addTag("SyncAvari")
