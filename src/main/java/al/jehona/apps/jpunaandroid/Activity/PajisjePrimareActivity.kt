@@ -31,7 +31,6 @@ import java.util.Date
 class PajisjePrimareActivity: AppCompatActivity() {
     private lateinit var workViewModel: WorkViewModel
     private lateinit var pajisjePrimareViewModel: PajisjePrimareViewModel
-    private  var avariAssets: PajisjePrimareViewModel?=null
 
     private var avariId: Long = 0
     private var pajisjeId: Long= 0
@@ -94,7 +93,7 @@ class PajisjePrimareActivity: AppCompatActivity() {
 
             val adapter = ArrayAdapter(applicationContext, android.R.layout.simple_spinner_item, data)
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            val spinner = findViewById<View>(R.id.spPajisje) as Spinner
+            val spinner = findViewById<Spinner>(R.id.spPajisje)
             spinner.adapter = adapter
             // The selection can only be applied once the list is loaded, so it runs after every
             // list update.
@@ -105,14 +104,14 @@ class PajisjePrimareActivity: AppCompatActivity() {
         btnRuaj.setOnClickListener(View.OnClickListener {
             // With no list loaded the spinner has no position, and nothing is saved.
             if (findViewById<Spinner>(R.id.spPajisje).selectedItemPosition < 0) return@OnClickListener
-            this.pajisjeItm!!.createdAt = Date()
-            this.pajisjeItm!!.id_creator  = 0
+            this.pajisjeItm.createdAt = Date()
+            this.pajisjeItm.id_creator  = 0
             // The spinner position maps to mPajisje because both share one order.
-            this.pajisjeItm!!.id_lov_reports = mPajisje[findViewById<Spinner>(R.id.spPajisje).selectedItemPosition].id
-            this.pajisjeItm!!.name = mPajisje[findViewById<Spinner>(R.id.spPajisje).selectedItemPosition].name
-            this.pajisjeItm!!.id_avari = work.id
-            this.pajisjeItm!!.test_result = findViewById<EditText>(R.id.edtPajisjeNotes).text.toString()
-            workViewModel.insertPajisje(this.pajisjeItm!!)
+            this.pajisjeItm.id_lov_reports = mPajisje[findViewById<Spinner>(R.id.spPajisje).selectedItemPosition].id
+            this.pajisjeItm.name = mPajisje[findViewById<Spinner>(R.id.spPajisje).selectedItemPosition].name
+            this.pajisjeItm.id_avari = work.id
+            this.pajisjeItm.test_result = findViewById<EditText>(R.id.edtPajisjeNotes).text.toString()
+            workViewModel.insertPajisje(this.pajisjeItm)
             finish()
         })
 

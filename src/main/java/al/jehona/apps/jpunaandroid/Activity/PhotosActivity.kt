@@ -235,7 +235,7 @@ class PhotosActivity: AppCompatActivity() {
             if (data != null) {
                 // The gallery returns a content URI. The image is decoded and copied into the
                 // app's own directory, so the stored path is a file path, not the URI.
-                val contentURI = data!!.data
+                val contentURI = data.data
                 try {
                     val bitmap: Bitmap =
                         MediaStore.Images.Media.getBitmap(
@@ -263,7 +263,7 @@ class PhotosActivity: AppCompatActivity() {
             // the "data" extra, and that bitmap is what gets saved.
             val thumbnail = data!!.extras!!["data"] as Bitmap
             try {
-                photoItem.path =  saveImage(thumbnail!!)
+                photoItem.path =  saveImage(thumbnail)
                 findViewById<TextView>(R.id.txtSelectedImage).setText(photoItem.path)
                 photoItem.imageUploaded = 0
                 Toast.makeText(

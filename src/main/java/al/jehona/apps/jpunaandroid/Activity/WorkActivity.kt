@@ -592,9 +592,9 @@ class WorkActivity : AppCompatActivity(), OnItemClickListener {
     override fun onItemClick(itm: Any?) {
 
         if (itm is OstWorkDevices) {
-            startActivity(Intent(baseContext, PajisjePrimareActivity::class.java).putExtra("avari_id", work.id!!).putExtra("id", (itm as OstWorkDevices).id!!))
+            startActivity(Intent(baseContext, PajisjePrimareActivity::class.java).putExtra("avari_id", work.id!!).putExtra("id", itm.id!!))
         } else if (itm is OstWorkPhoto) {
-            startActivity(Intent(baseContext, PhotosActivity::class.java).putExtra("avari_id", work.id!!).putExtra("type", (itm as OstWorkPhoto).type).putExtra("id", (itm as OstWorkPhoto).id!!))
+            startActivity(Intent(baseContext, PhotosActivity::class.java).putExtra("avari_id", work.id!!).putExtra("type", itm.type).putExtra("id", itm.id!!))
         } else {
             // Any item that is neither a device nor a photo is cast to OstWorkAssets, so an
             // adapter passing another type fails here. Every branch needs work.id, so items can

@@ -75,8 +75,7 @@ class WorkListActivity : AppCompatActivity(), OnAvariClickListener {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_add_avari, menu)
+        menuInflater.inflate(R.menu.menu_add_avari, menu)
         return true
     }
 

@@ -89,9 +89,6 @@ public class WorkListAdapter extends RecyclerView.Adapter<WorkListAdapter.ItemVi
         return avaries != null ? avaries.size() : 0;
     }
 
-    private void SimpleDateFormat(String dd_MMMM_yyyy) {
-    }
-
     class ItemViewHolder extends RecyclerView.ViewHolder {
         private final TextView avariNameView;
         private final TextView lineNameView;

@@ -6,7 +6,6 @@ import al.jehona.apps.jpunaandroid.Network.AvariServiceInterface
 import al.jehona.apps.jpunaandroid.Persistence.PreferenceHelper
 import al.jehona.apps.jpunaandroid.Persistence.PreferenceHelper.token
 import al.jehona.apps.jpunaandroid.Persistence.Room.OstRoomDatabase
-import al.jehona.apps.jpunaandroid.Response.WorkResponse
 
 import android.content.Context
 
@@ -26,10 +25,9 @@ class SyncDeleteAvari(ctx: Context, params: WorkerParameters) : Worker(ctx, para
         val id = inputData.getLong("SyncAvariId",0)
 
         return try {
-            val apiClient = APIClient
             // The token is read from preferences on every run, so it is never kept between runs.
-            apiClient.setToken(PreferenceHelper.customPreference(applicationContext).token)
-            avariService = apiClient.client.create(AvariServiceInterface::class.java)
+            APIClient.setToken(PreferenceHelper.customPreference(applicationContext).token)
+            avariService = APIClient.client.create(AvariServiceInterface::class.java)
 
             // Query db for avari by id
             val db = OstRoomDatabase.getDatabase(applicationContext)
@@ -44,8 +42,6 @@ class SyncDeleteAvari(ctx: Context, params: WorkerParameters) : Worker(ctx, para
 
             // A non-200 reply or an empty body skips the local delete but still reports success.
             if(response.code() == 200 && response.body() != null){
-                val workResponse = response.body() as WorkResponse
-
                 // Remove the avari from the local database
                 runBlocking {
                     coroutineScope {

@@ -4,7 +4,6 @@ import al.jehona.apps.jpunaandroid.Network.APIClient
 import al.jehona.apps.jpunaandroid.Network.RemontServiceInterface
 import al.jehona.apps.jpunaandroid.Persistence.PreferenceHelper
 import al.jehona.apps.jpunaandroid.Persistence.Room.OstRoomDatabase
-import al.jehona.apps.jpunaandroid.Response.ListAvariResponse
 import al.jehona.apps.jpunaandroid.Utils.Puna
 
 import android.content.Context
@@ -39,7 +38,7 @@ class SyncOldRemont(ctx: Context, params: WorkerParameters) : Worker(ctx, params
             avariService!!.get()
                 .execute().let { response ->
                     if (response.code() == 200 && response.body() != null) {
-                        val body = response.body() as List<ListAvariResponse>
+                        val body = response.body()!!
                         // Old works are stored locally as already synced, keeping the server id as systemId
                         runBlocking {
                             body.forEach { workRequest ->

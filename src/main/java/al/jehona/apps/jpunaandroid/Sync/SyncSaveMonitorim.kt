@@ -5,7 +5,6 @@ import al.jehona.apps.jpunaandroid.Network.MonitorimServiceInterface
 import al.jehona.apps.jpunaandroid.Persistence.PreferenceHelper
 import al.jehona.apps.jpunaandroid.Persistence.Room.OstRoomDatabase
 import al.jehona.apps.jpunaandroid.Response.WorkRequest
-import al.jehona.apps.jpunaandroid.Response.WorkResponse
 
 import android.content.Context
 import android.os.Build
@@ -56,7 +55,7 @@ class SyncSaveMonitorim(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
             avariService!!.save(avariRequest)
                 .execute().let { response ->
                     if (response.code() == 200 && response.body() != null) {
-                        val savedAvari = response.body() as WorkResponse
+                        val savedAvari = response.body()!!
                         savedAvari.let {
                             // Keeps the server's systemId while the local id stays unchanged, so
                             // later jobs can still look the work up locally.

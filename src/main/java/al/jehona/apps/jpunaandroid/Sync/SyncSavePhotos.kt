@@ -24,7 +24,7 @@ class SyncSavePhotos(ctx: Context, params: WorkerParameters) : Worker(ctx, param
         try {
 
             APIClient.token = PreferenceHelper.getToken(PreferenceHelper.customPreference(applicationContext))
-            uploadServiceInterface = APIClient.client.create(FileUploadServiceInterface::class.java!!)
+            uploadServiceInterface = APIClient.client.create(FileUploadServiceInterface::class.java)
 
             val db = OstRoomDatabase.getDatabase(applicationContext)
             val workDao = db.workDao()

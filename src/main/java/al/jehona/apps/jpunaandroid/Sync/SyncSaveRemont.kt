@@ -30,7 +30,7 @@ class SyncSaveRemont(ctx: Context, params: WorkerParameters) : Worker(ctx, param
         try {
 
             APIClient.token = PreferenceHelper.getToken(PreferenceHelper.customPreference(applicationContext))
-            avariService = APIClient.client.create(RemontServiceInterface::class.java!!)
+            avariService = APIClient.client.create(RemontServiceInterface::class.java)
 
             val db = OstRoomDatabase.getDatabase(applicationContext)
             val workDao = db.workDao()
@@ -72,7 +72,7 @@ class SyncSaveRemont(ctx: Context, params: WorkerParameters) : Worker(ctx, param
                 }
                 // The upload is queued only after a successful save, and it waits for any
                 // connected network.
-                val constraintuploadMedia = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+                val constraintuploadMedia = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
 
                 // This passes the local id, because SyncSavePhotos looks the work up with
                 // findItem.

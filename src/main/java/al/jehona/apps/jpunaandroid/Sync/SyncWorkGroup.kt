@@ -19,7 +19,7 @@ class SyncWorkGroup(ctx: Context, params: WorkerParameters) : Worker(ctx, params
         try {
 
             APIClient.token = PreferenceHelper.getToken(PreferenceHelper.customPreference(applicationContext))
-            basicDataService = APIClient.client.create(BasicDataServiceInterface::class.java!!)
+            basicDataService = APIClient.client.create(BasicDataServiceInterface::class.java)
 
             val db = OstRoomDatabase.getDatabase(applicationContext)
             val groupDao = db.workGroupDao()
