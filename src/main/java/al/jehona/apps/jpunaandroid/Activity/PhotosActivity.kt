@@ -189,17 +189,17 @@ class PhotosActivity: AppCompatActivity() {
             90,
             bytes
         )
-        val wallpaperDirectory = File(
+        val imageDirectory = File(
             (Environment.getExternalStorageDirectory()).toString() + IMAGE_DIRECTORY
         )
         // have the object build the directory structure, if needed.
-        if (!wallpaperDirectory.exists()) {
-            wallpaperDirectory.mkdirs()
+        if (!imageDirectory.exists()) {
+            imageDirectory.mkdirs()
         }
 
         try {
             val f = File(
-                wallpaperDirectory, ((Calendar.getInstance()
+                imageDirectory, ((Calendar.getInstance()
                     .timeInMillis).toString() + ".jpg")
             )
             f.createNewFile()
@@ -214,7 +214,7 @@ class PhotosActivity: AppCompatActivity() {
             }
             Log.d(
                 "TAG",
-                "File Saved::---&gt;" + f.absolutePath
+                "File Saved::--->" + f.absolutePath
             )
             return f.absolutePath
         } catch (e1: Exception) {

@@ -27,8 +27,6 @@ class WorkListActivity : AppCompatActivity(), OnAvariClickListener {
 
     private lateinit var workViewModel: WorkViewModel
 
-    lateinit var binding: WorkListActivity
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_work_list)

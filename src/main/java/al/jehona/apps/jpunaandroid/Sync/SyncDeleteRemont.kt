@@ -19,8 +19,8 @@ class SyncDeleteRemont(ctx: Context, params: WorkerParameters) : Worker(ctx, par
     private  var avariService: RemontServiceInterface?= null
 
     override fun doWork(): Result {
-        //Extract monitorimId from Data to determine which avari should be deleted from server
-        val monitorimId = inputData.getLong("SyncAvariId",0)
+        //Extract remontId from Data to determine which avari should be deleted from server
+        val remontId = inputData.getLong("SyncAvariId",0)
         try {
             //Create avariService instance
             APIClient.token = PreferenceHelper.customPreference(applicationContext).token
@@ -28,7 +28,7 @@ class SyncDeleteRemont(ctx: Context, params: WorkerParameters) : Worker(ctx, par
             //Create avari dao
             val dao = OstRoomDatabase.getDatabase(applicationContext).workDao()
             //Find avari from local database
-            val item = dao.findItem(monitorimId)
+            val item = dao.findItem(remontId)
             //Delete from server avari with systemId equal to item.systemId
             val response = avariService!!.delete(item.systemId).execute()
             // Any other status, or an empty body, keeps the local row and still returns success.

@@ -55,10 +55,10 @@ class SyncItemsAndPajisjePrimare(ctx: Context, params: WorkerParameters) : Worke
             val assetsDao = db.assetsDao()
             val itemsRes = basicDataService!!.items().execute()
             if (itemsRes.code() == 200 && itemsRes.body() != null) {
-                val m = itemsRes.body()!!
+                val items = itemsRes.body()!!
                 assetsDao.deleteAll()
                 runBlocking {
-                    m.data.map {
+                    items.data.map {
                         coroutineScope {
                             assetsDao.insert(it)
                         }

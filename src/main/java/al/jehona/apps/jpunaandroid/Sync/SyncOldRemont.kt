@@ -41,22 +41,22 @@ class SyncOldRemont(ctx: Context, params: WorkerParameters) : Worker(ctx, params
                         val body = response.body()!!
                         // Old works are stored locally as already synced, keeping the server id as systemId
                         runBlocking {
-                            body.forEach { workRequest ->
+                            body.forEach { downloaded ->
                                 coroutineScope {
-                                    workRequest.work.is_sync = 1
+                                    downloaded.work.is_sync = 1
                                     // The id must be copied to systemId before it is nulled.
                                     // Swapping these two lines would store null as systemId.
-                                    workRequest.work.systemId = workRequest.work.id
-                                    workRequest.work.type_work = Puna.REMONT
-                                    workRequest.work.id = null
+                                    downloaded.work.systemId = downloaded.work.id
+                                    downloaded.work.type_work = Puna.REMONT
+                                    downloaded.work.id = null
                                     // Devices and assets follow the work to its new local id.
-                                    val workId = avariDao.insert(workRequest.work)
-                                    workRequest.devices.forEach() {
+                                    val workId = avariDao.insert(downloaded.work)
+                                    downloaded.devices.forEach() {
                                         it.id = null
                                         it.id_avari = workId
                                         avariDevicesDao.insert(it)
                                     }
-                                    workRequest.assets.forEach() {
+                                    downloaded.assets.forEach() {
                                         it.id = null
                                         it.id_avari = workId
                                         avariAssetsDao.insert(it)

@@ -18,8 +18,8 @@ class SyncSavePhotos(ctx: Context, params: WorkerParameters) : Worker(ctx, param
 
     override fun doWork(): Result {
 
-        // SyncSaveRemont passes the local work id under this key. If the key is missing, the id
-        // falls back to 0.
+        // The SyncSave workers pass the local work id under this key. If the key is missing, the
+        // id falls back to 0.
         val SyncAvariId = inputData.getLong("SyncAvariId", 0)
         try {
 
@@ -43,8 +43,8 @@ class SyncSavePhotos(ctx: Context, params: WorkerParameters) : Worker(ctx, param
                     val imageBody = MultipartBody.Part.createFormData("image", originalFile.name, requestFile)
                     val photo_type = RequestBody.create(MultipartBody.FORM, row.type)
                     val ftype = RequestBody.create(MultipartBody.FORM, work.type_work.toInt().toString())
-                    // Both ids are server ids that SyncSaveRemont stores before it queues this
-                    // worker.
+                    // Both ids are server ids that the SyncSave workers store before they queue
+                    // this worker.
                     val avariId = RequestBody.create(MultipartBody.FORM, work.systemId.toLong().toString())
                     val id = RequestBody.create(MultipartBody.FORM, row.systemId.toLong().toString())
                     val response = uploadServiceInterface!!.upload(id, avariId, ftype, photo_type, imageBody).execute()

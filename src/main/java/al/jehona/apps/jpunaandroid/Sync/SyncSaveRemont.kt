@@ -26,7 +26,7 @@ class SyncSaveRemont(ctx: Context, params: WorkerParameters) : Worker(ctx, param
     @RequiresApi(Build.VERSION_CODES.N)
     override fun doWork(): Result {
 
-        val SyncAvariId = inputData.getLong("SyncAvariId", 0)
+        val avariId = inputData.getLong("SyncAvariId", 0)
         try {
 
             APIClient.token = PreferenceHelper.getToken(PreferenceHelper.customPreference(applicationContext))
@@ -38,15 +38,13 @@ class SyncSaveRemont(ctx: Context, params: WorkerParameters) : Worker(ctx, param
             val workDeviceDao = db.workDevicesDao()
             val workPhotoDao = db.workPhotoDao()
 
-            val avariId = SyncAvariId
-
             val work = workDao.findItem(avariId)
             val asset_list = workAssetsDao.getAllList(avariId)
             val device_list = workDeviceDao.getAllList(avariId)
             val photo_list = workPhotoDao.getAllList(avariId)
 
-            val obj = WorkRequest(work, asset_list, device_list, photo_list)
-            val response = avariService!!.save(obj).execute()
+            val avariRequest = WorkRequest(work, asset_list, device_list, photo_list)
+            val response = avariService!!.save(avariRequest).execute()
 
             // A non-200 or empty reply leaves is_sync untouched and queues no upload, yet the run
             // still returns success.

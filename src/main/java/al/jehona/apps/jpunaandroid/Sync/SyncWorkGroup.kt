@@ -26,14 +26,14 @@ class SyncWorkGroup(ctx: Context, params: WorkerParameters) : Worker(ctx, params
 
             val response = basicDataService!!.workGroups().execute()
             if (response.code() == 200 && null != response.body()) {
-                val user = response.body()
+                val groups = response.body()
 
                 // The table is cleared only once the server's list has arrived; runBlocking keeps
                 // the inserts inside this try, before success is returned.
                 groupDao.deleteAll()
                 runBlocking {
-                    for (worker in user!!.data) coroutineScope {
-                        groupDao.insert(worker)
+                    for (group in groups!!.data) coroutineScope {
+                        groupDao.insert(group)
                     }
                 }
             }
